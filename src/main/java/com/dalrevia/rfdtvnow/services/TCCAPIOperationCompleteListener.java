@@ -1,0 +1,6 @@
+package com.dalrevia.rfdtvnow.services;
+
+public interface TCCAPIOperationCompleteListener
+{
+    void OnOperationComplete(boolean result);
+}

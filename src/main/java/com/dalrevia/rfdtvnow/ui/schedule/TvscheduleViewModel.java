@@ -1,0 +1,85 @@
+package com.dalrevia.rfdtvnow.ui.schedule;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.dalrevia.rfdtvnow.models.schedule.TVSchedule;
+import com.dalrevia.rfdtvnow.models.schedule.TVScheduleDay;
+import com.dalrevia.rfdtvnow.models.schedule.TVScheduleShow;
+import com.dalrevia.rfdtvnow.services.TCCAPI;
+import com.dalrevia.rfdtvnow.services.TCCAPIResponseListener;
+import com.dalrevia.rfdtvnow.ui.common.CompositeListAdapterSection;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the TV guide as list sections, one per day.
+ */
+public class TvscheduleViewModel extends ViewModel {
+    private MutableLiveData<List<CompositeListAdapterSection>> mGuide;
+    private boolean mIsLoading = false;
+
+    /**
+     * Only the first call starts a load. Later calls reuse the cached LiveData.
+     */
+    public LiveData<List<CompositeListAdapterSection>> getGuide() {
+        if (mGuide == null) {
+            mGuide = new MutableLiveData<List<CompositeListAdapterSection>>();
+            load();
+        }
+        return mGuide;
+    }
+
+    public boolean isLoading() {
+        return mIsLoading;
+    }
+
+    /**
+     * Reads from the last posted value. Returns null if getGuide was never called, and a position
+     * outside the lists throws.
+     */
+    public TVScheduleShow showAt(int sectionIndex, int index) {
+        if (mGuide != null) {
+            TVScheduleShow show = (TVScheduleShow) mGuide.getValue().get(sectionIndex).items.get(index);
+            return show;
+        }
+        return null;
+    }
+
+    private void load() {
+        mIsLoading = true;
+
+        TCCAPI.shared(null).getTVGuide(new TCCAPIResponseListener<TVSchedule>() {
+            @Override
+            public void OnRequestComplete(TVSchedule s) {
+                // Built even when s is null, so a failed request still posts an empty list and
+                // observers stop waiting.
+                List<CompositeListAdapterSection> data = new ArrayList<>();
+
+                if (s != null) {
+                    // Sections follow the day order returned by groupedByDay.
+                    List<TVScheduleDay> sched = s.groupedByDay();
+
+                    for (int x = 0; x < sched.size(); x++) {
+                        TVScheduleDay day = sched.get(x);
+
+                        CompositeListAdapterSection section = new CompositeListAdapterSection<TVScheduleShow>();
+                        section.title = day.label;
+                        section.layoutType = 1;
+                        section.fitSmallImage = true;
+                        section.items = day.shows;
+                        data.add(section);
+                    }
+
+                }
+
+                // Cleared before posting, so observers that check isLoading accept the value.
+                mIsLoading = false;
+                mGuide.postValue(data);
+            }
+        });
+    }
+
+}
