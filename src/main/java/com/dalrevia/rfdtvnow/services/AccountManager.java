@@ -180,7 +180,7 @@ public final class AccountManager implements PurchasesUpdatedListener {
         // Save our device token in preferences
         SharedPreferences settings  = PreferenceManager.getDefaultSharedPreferences(RFDTVNow.getAppContext());
         SharedPreferences.Editor editor = settings.edit();
-        if (mCurrentUsername != null) {
+        if (mCurrentDeviceToken != null) {
             editor.putString(SETTING_KEY_DEVICETOKEN, token);
         } else {
             editor.remove(SETTING_KEY_DEVICETOKEN);

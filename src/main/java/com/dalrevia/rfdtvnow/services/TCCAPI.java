@@ -99,7 +99,7 @@ public final class TCCAPI
     public void stop()
     {
         if (mRequestQueue != null) {
-            mRequestQueue.start();
+            mRequestQueue.stop();
         }
     }
 

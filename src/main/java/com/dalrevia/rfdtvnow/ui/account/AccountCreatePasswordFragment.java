@@ -75,7 +75,7 @@ public class AccountCreatePasswordFragment extends Fragment {
                         // arrives, nothing happens.
                         if (didSucceedOrFail) {
                             // we're done, navigate out of flow ...
-                            Activity hostActivity = getLifecycleActivity();
+                            Activity hostActivity = getActivity();
                             if (hostActivity != null) {
                                 hostActivity.setResult(11000);
                                 hostActivity.finish();

@@ -32,7 +32,7 @@ public class AccountPromptFragment extends AppFragmentBase {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // intercept for reauthentication ...
-        AccountActivity hostActivity = ((AccountActivity) getLifecycleActivity());
+        AccountActivity hostActivity = ((AccountActivity) getActivity());
         // The cast requires the host to be AccountActivity.
         mIsReauthMode = hostActivity.IsReauthenticateMode();
         // In re-authentication mode the user goes straight to sign-in without the terms dialog.

@@ -37,7 +37,7 @@ public class AccountSignInFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The cast requires the host to be AccountActivity. The mode is read each time the view is
         // created.
-        AccountActivity hostActivity = ((AccountActivity) getLifecycleActivity());
+        AccountActivity hostActivity = ((AccountActivity) getActivity());
         mIsReauthMode = hostActivity.IsReauthenticateMode();
 
         View view = inflater.inflate(R.layout.fragment_account_sign_in, container, false);
@@ -170,7 +170,7 @@ public class AccountSignInFragment extends Fragment {
     }
 
     private void handleLoginSuccess() {
-        Activity hostActivity = getLifecycleActivity();
+        Activity hostActivity = getActivity();
         if (hostActivity != null) {
             // 11000 is the same result the registration screen returns on success. The close menu
             // item returns 11010.

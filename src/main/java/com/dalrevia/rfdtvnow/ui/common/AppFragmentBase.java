@@ -74,7 +74,11 @@ public class AppFragmentBase extends Fragment {
             // next resume. The null that is posted is ignored by the check above.
             RFDTVNow.pendingNotificationAction.postValue(null);
 
-            notification.shouldPresentWhenActive();
+            // An actionable push that asks to be shown while the app runs is presented the way a
+            // tapped notification is.
+            if (notification.shouldPresentWhenActive()) {
+                handleNotificationAction(notification);
+            }
 
         }
     }
@@ -127,7 +131,7 @@ public class AppFragmentBase extends Fragment {
 
         } else {
 
-            FragmentActivity activity = getLifecycleActivity();
+            FragmentActivity activity = getActivity();
 
             if (activity != null) {
                 Intent intent = new Intent(activity, VideoPlayerActivity.class);
@@ -150,7 +154,7 @@ public class AppFragmentBase extends Fragment {
 
         // The cast requires the host to be MainActivity. Returns null when the fragment is
         // detached, and callers then skip navigation.
-        MainActivity activity = (MainActivity) getLifecycleActivity();
+        MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
             return Navigation.findNavController(activity, R.id.nav_host_fragment);
         }
@@ -223,7 +227,7 @@ public class AppFragmentBase extends Fragment {
             return;
         }
 
-        FragmentActivity activity = getLifecycleActivity();
+        FragmentActivity activity = getActivity();
 
         if (activity != null) {
             Intent intent = new Intent(activity, AccountActivity.class);
@@ -233,7 +237,7 @@ public class AppFragmentBase extends Fragment {
 
     protected void presentSubscribeActivity() {
 
-        FragmentActivity activity = getLifecycleActivity();
+        FragmentActivity activity = getActivity();
 
         if (activity != null) {
             Intent intent = new Intent(activity, AccountSubscibeActivity.class);

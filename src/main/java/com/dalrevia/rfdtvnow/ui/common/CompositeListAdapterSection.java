@@ -1,7 +1,6 @@
 package com.dalrevia.rfdtvnow.ui.common;
 
 import com.dalrevia.rfdtvnow.R;
-import com.dalrevia.rfdtvnow.models.common.Listable;
 
 import java.util.List;
 
@@ -9,7 +8,7 @@ import java.util.List;
  * One section of the composite list. layoutType chooses orientation, card size, card layout and
  * view pool.
  */
-public class CompositeListAdapterSection<T extends Listable> {
+public class CompositeListAdapterSection<T> {
 
   // layout types
   public static final int VIEWTYPE_HORIZONTAL_LARGE = 0;

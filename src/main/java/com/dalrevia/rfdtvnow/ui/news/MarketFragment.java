@@ -54,8 +54,8 @@ public class MarketFragment
 
         // Swaps the action bar logo to the markets logo while this screen is visible. onPause puts
         // the default logo back, so the two must stay paired.
-        if (getLifecycleActivity() != null) {
-            ActionBar actionBar = ((AppCompatActivity)getLifecycleActivity()).getSupportActionBar();
+        if (getActivity() != null) {
+            ActionBar actionBar = ((AppCompatActivity)getActivity()).getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setLogo(R.drawable.ic_rfdtv_markets);
             }
@@ -67,8 +67,8 @@ public class MarketFragment
         super.onPause();
 
         // Restores the logo that onResume replaced, so other screens never keep the markets logo.
-        if (getLifecycleActivity() != null) {
-            ActionBar actionBar = ((AppCompatActivity)getLifecycleActivity()).getSupportActionBar();
+        if (getActivity() != null) {
+            ActionBar actionBar = ((AppCompatActivity)getActivity()).getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setLogo(R.drawable.ic_rfdtv_now);
             }

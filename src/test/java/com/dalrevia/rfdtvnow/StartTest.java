@@ -1,0 +1,50 @@
+package com.dalrevia.rfdtvnow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.Menu;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import apistub.ApiServer;
+
+public class StartTest extends AppTestSupport {
+    @Test
+    public void tabsComeFromTheServerNavigation() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView tabs = activity.findViewById(R.id.nav_view);
+        waitFor(() -> tabs.getMenu().size() > 0);
+
+        assertEquals("News", tabs.getMenu().getItem(0).getTitle().toString());
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        assertEquals(R.id.navigation_news, nav.getCurrentDestination().getId());
+
+        tabs.setSelectedItemId(R.id.navigation_videos);
+        assertEquals(R.id.navigation_videos, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void withNoServerTheBundledNavigationGivesTheTabs() {
+        ApiServer.stopLocal();
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            BottomNavigationView tabs = activity.findViewById(R.id.nav_view);
+            waitFor(() -> tabs.getMenu().size() > 0);
+
+            Menu menu = tabs.getMenu();
+            assertEquals(5, menu.size());
+            assertEquals("News", menu.getItem(0).getTitle().toString());
+            assertEquals("More", menu.getItem(4).getTitle().toString());
+            assertTrue(menu.getItem(0).isChecked());
+        } finally {
+            ApiServer.startLocal();
+        }
+    }
+}
