@@ -33,6 +33,7 @@ public abstract class AppTestSupport {
         ApiServer.startLocal();
         ApiServer.reset();
         AccountManager.shared().signOut();
+        AccountManager.shared().setDeviceToken(null);
     }
 
     /**

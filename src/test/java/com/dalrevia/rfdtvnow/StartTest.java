@@ -1,17 +1,23 @@
 package com.dalrevia.rfdtvnow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.Menu;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import com.dalrevia.rfdtvnow.services.AccountManager;
+import com.dalrevia.rfdtvnow.services.TCCAPI;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import apistub.ApiServer;
 
@@ -46,5 +52,22 @@ public class StartTest extends AppTestSupport {
         } finally {
             ApiServer.startLocal();
         }
+    }
+
+    @Test
+    public void terminatingTheAppStopsTheRequestQueue() throws Exception {
+        RuntimeEnvironment.getApplication().onTerminate();
+        boolean[] answered = {false};
+        TCCAPI.shared(null).getShowVUDRMToken(token -> answered[0] = true);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertFalse(answered[0]);
+
+        // Started again, the queue answers what waited.
+        TCCAPI.shared(null).start();
+        AccountManager.shared().start();
+        waitFor(() -> answered[0]);
     }
 }
