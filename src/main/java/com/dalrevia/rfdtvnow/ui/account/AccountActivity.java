@@ -25,8 +25,7 @@ public class AccountActivity extends AppCompatActivity {
 
     /**
      * Static, so the value is shared by every instance and outlives the activity. Fragments read
-     * it through IsReauthenticateMode(). It is only written when the launching intent carries
-     * extras.
+     * it through IsReauthenticateMode(). Every launch sets it from its intent.
      */
     private static boolean mIsReAuthenticationMode = false;
 
@@ -48,10 +47,8 @@ public class AccountActivity extends AppCompatActivity {
         }
 
         Bundle extras = getIntent().getExtras();
-        if (extras != null) {
-            // check if we are in "re-authentication" mode ...
-            mIsReAuthenticationMode = extras.getBoolean("reAuthenticationMode", false);
-        }
+        // check if we are in "re-authentication" mode; a launch without extras is not ...
+        mIsReAuthenticationMode = (extras != null) && extras.getBoolean("reAuthenticationMode", false);
 
         // activity_account must contain this host fragment, and requireNonNull stops here if it
         // does not.
