@@ -10,6 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalrevia.rfdtvnow.services.AccountManager;
+import com.dalrevia.rfdtvnow.services.TCCAPI;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +39,9 @@ public abstract class AppTestSupport {
         ApiServer.reset();
         AccountManager.shared().signOut();
         AccountManager.shared().setDeviceToken(null);
+        // Screens of earlier tests are never destroyed; new channels drop their observers.
+        RFDTVNow.pendingNotificationAction = new MutableLiveData<>();
+        RFDTVNow.currentNotificationAction = new MutableLiveData<>();
     }
 
     /**
@@ -65,6 +73,67 @@ public abstract class AppTestSupport {
             }
         }
         return found;
+    }
+
+    /** The titles of the shown cards, in list order, after a layout pass on a tall screen. */
+    public static List<String> cards(View root) {
+        layOut(root.getRootView());
+        return texts(root, R.id.cardTitle);
+    }
+
+    /** The list item that shows the card with this title, or null. */
+    public static View card(View root, String title) {
+        layOut(root.getRootView());
+        return findCard(root, title);
+    }
+
+    /** Taps the card with this title, as a user would; false when none shows. */
+    public static boolean tap(View root, String title) {
+        View card = card(root, title);
+        if (card == null) {
+            return false;
+        }
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
+    /** The base URL the app calls, as its setting gives it. */
+    public static String baseUrl() {
+        return TCCAPI.shared(null).getBaseUrl();
+    }
+
+    // Depth first, so a section row holding a single card does not stand in for the card.
+    private static View findCard(View view, String title) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findCard(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (view.getParent() instanceof RecyclerView && texts(view, R.id.cardTitle).equals(Collections.singletonList(title))) {
+            return view;
+        }
+        return null;
+    }
+
+    // Nested lists lay out their cards only in a layout pass, which Robolectric runs on demand.
+    private static void layOut(View top) {
+        forceLayout(top);
+        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        top.layout(0, 0, 1080, 4000);
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                forceLayout(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** The message of the latest dialog, or null when none shows. */
