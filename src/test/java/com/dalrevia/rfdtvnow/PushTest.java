@@ -9,6 +9,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.dalrevia.rfdtvnow.services.AccountManager;
+import com.dalrevia.rfdtvnow.ui.account.AccountActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -45,6 +46,16 @@ public class PushTest extends AppTestSupport {
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.browserFragment);
         assertEquals(main.getString(R.string.TCCAPI_baseUrl) + "/news/getstory/3",
                 nav.getCurrentBackStackEntry().getArguments().getString("url"));
+    }
+
+    @Test
+    public void aMessageOverTheAccountScreenLeavesItAsItIs() {
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+
+        Robolectric.setupService(RFDTVMessagingService.class).onMessageReceived(storyMessage("1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.accountPromptFragment,
+                Navigation.findNavController(account, R.id.account_nav_host_fragment).getCurrentDestination().getId());
     }
 
     private static RemoteMessage storyMessage(String viewActive) {

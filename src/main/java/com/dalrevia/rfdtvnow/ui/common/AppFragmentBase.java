@@ -152,10 +152,11 @@ public class AppFragmentBase extends Fragment {
 
     protected NavController getNavController() {
 
-        // The cast requires the host to be MainActivity. Returns null when the fragment is
-        // detached, and callers then skip navigation.
-        MainActivity activity = (MainActivity) getActivity();
-        if (activity != null) {
+        // Only MainActivity holds the nav host. Returns null on another host, such as the account
+        // screen that a push can arrive over, or when the fragment is detached; callers then skip
+        // navigation.
+        FragmentActivity activity = getActivity();
+        if (activity instanceof MainActivity) {
             return Navigation.findNavController(activity, R.id.nav_host_fragment);
         }
 
