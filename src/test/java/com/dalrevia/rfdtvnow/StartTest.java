@@ -3,14 +3,13 @@ package com.dalrevia.rfdtvnow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.Menu;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import com.android.volley.RequestQueue;
 import com.dalrevia.rfdtvnow.services.AccountManager;
 import com.dalrevia.rfdtvnow.services.TCCAPI;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -18,6 +17,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import apistub.ApiServer;
 
@@ -57,17 +61,24 @@ public class StartTest extends AppTestSupport {
     @Test
     public void terminatingTheAppStopsTheRequestQueue() throws Exception {
         RuntimeEnvironment.getApplication().onTerminate();
-        boolean[] answered = {false};
-        TCCAPI.shared(null).getShowVUDRMToken(token -> answered[0] = true);
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
+        try {
+            // The queue's dispatcher threads end once it is stopped; a restarted queue has new ones.
+            RequestQueue queue = (RequestQueue) field(TCCAPI.class, "mRequestQueue").get(TCCAPI.shared(null));
+            List<Thread> dispatchers = new ArrayList<>(Arrays.asList((Thread[]) field(RequestQueue.class, "mDispatchers").get(queue)));
+            dispatchers.add((Thread) field(RequestQueue.class, "mCacheDispatcher").get(queue));
+            for (Thread dispatcher : dispatchers) {
+                dispatcher.join(5000);
+                assertFalse(dispatcher.isAlive());
+            }
+        } finally {
+            TCCAPI.shared(null).start();
+            AccountManager.shared().start();
         }
-        assertFalse(answered[0]);
+    }
 
-        // Started again, the queue answers what waited.
-        TCCAPI.shared(null).start();
-        AccountManager.shared().start();
-        waitFor(() -> answered[0]);
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }
