@@ -7,9 +7,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.dalrevia.rfdtvnow.AppTestSupport;
 import com.dalrevia.rfdtvnow.MainActivity;
 import com.dalrevia.rfdtvnow.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -39,7 +38,7 @@ public class AppHost {
         View screen = activity.getWindow().getDecorView();
 
         // The requests answer on Volley's threads and are delivered through the main looper.
-        for (int i = 0; i < 100 && cardTitles(screen).isEmpty(); i++) {
+        for (int i = 0; i < 100 && AppTestSupport.texts(screen, R.id.cardTitle).isEmpty(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -51,7 +50,7 @@ public class AppHost {
         }
         System.out.println("Tabs: " + String.join(" | ", tabTitles));
         System.out.println("Cards:");
-        for (String title : cardTitles(screen)) {
+        for (String title : AppTestSupport.texts(screen, R.id.cardTitle)) {
             System.out.println("  " + title);
         }
 
@@ -65,18 +64,5 @@ public class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
-    }
-
-    private static List<String> cardTitles(View view) {
-        List<String> titles = new ArrayList<>();
-        if (view.getId() == R.id.cardTitle && view.isShown()) {
-            titles.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                titles.addAll(cardTitles(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return titles;
     }
 }
