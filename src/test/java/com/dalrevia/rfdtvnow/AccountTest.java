@@ -22,6 +22,7 @@ import com.dalrevia.rfdtvnow.ui.account.AccountActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 
@@ -154,13 +155,45 @@ public class AccountTest extends AppTestSupport {
     }
 
     @Test
-    public void reAuthenticationModeLastsOneLaunch() {
+    public void reAuthenticationGoesToSignInOnceAndLastsOneLaunch() {
         Intent reAuthentication = new Intent(RFDTVNow.getAppContext(), AccountActivity.class)
                 .putExtra("reAuthenticationMode", true);
         AccountActivity first = Robolectric.buildActivity(AccountActivity.class, reAuthentication).setup().get();
         assertEquals(R.id.accountSignInFragment, nav(first).getCurrentDestination().getId());
 
+        // back leads to the prompt, which stays
+        first.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.accountPromptFragment, nav(first).getCurrentDestination().getId());
+
         assertEquals(R.id.accountPromptFragment, nav(open()).getCurrentDestination().getId());
+    }
+
+    @Test
+    public void answersArrivingAfterTheUserWentBackShowNothing() {
+        AccountActivity signIn = openAgreed(R.id.accountPromptSignInButton);
+        AccountActivity signUp = openAgreed(R.id.accountPromptSignUpButton);
+        AccountActivity createPassword = openAgreed(R.id.accountPromptSignUpButton);
+        enterEmailAndContinue(createPassword, "new@example.com");
+        waitFor(() -> nav(createPassword).getCurrentDestination().getId() == R.id.accountCreatePasswordFragment);
+
+        // with no service each request fails; each screen is left before its answer arrives
+        ApiServer.stopLocal();
+        try {
+            signIn(signIn, "viewer@example.com", "letmein");
+            goBack(signIn);
+            enterEmailAndContinue(signUp, "viewer@example.com");
+            goBack(signUp);
+            createPassword(createPassword, "secret1", "secret1");
+            goBack(createPassword);
+
+            waitFor(() -> ShadowLog.getLogs().stream().filter(log -> log.tag.startsWith("TCCAPI ")).count() == 3);
+            assertNull(dialogMessage());
+            assertEquals(R.id.accountPromptFragment, nav(signUp).getCurrentDestination().getId());
+            assertEquals(R.id.accountSignUpFragment, nav(createPassword).getCurrentDestination().getId());
+        } finally {
+            ApiServer.startLocal();
+        }
     }
 
     /** The account screen as the sign-up gate opens it, with no extras. */
@@ -199,6 +232,13 @@ public class AccountTest extends AppTestSupport {
 
     private static NavController nav(AccountActivity activity) {
         return Navigation.findNavController(activity, R.id.account_nav_host_fragment);
+    }
+
+    /** Presses back and leaves the screen at once, before any queued answer is delivered. */
+    private static void goBack(AccountActivity activity) {
+        activity.onBackPressed();
+        activity.getSupportFragmentManager().findFragmentById(R.id.account_nav_host_fragment)
+                .getChildFragmentManager().executePendingTransactions();
     }
 
     private static void tapDialogButton(int which) {

@@ -72,7 +72,7 @@ public class AccountCreatePasswordFragment extends Fragment {
                         mContinueButton.setEnabled(true);
                         // On success the host is finished with 11000, the same code sign-in
                         // returns. If the fragment has no activity by the time the callback
-                        // arrives, nothing happens.
+                        // arrives, nothing happens, on success or failure.
                         if (didSucceedOrFail) {
                             // we're done, navigate out of flow ...
                             Activity hostActivity = getActivity();
@@ -80,7 +80,7 @@ public class AccountCreatePasswordFragment extends Fragment {
                                 hostActivity.setResult(11000);
                                 hostActivity.finish();
                             }
-                        } else {
+                        } else if (isAdded()) {
                             handleAccountCreateFailure();
                         }
                     }

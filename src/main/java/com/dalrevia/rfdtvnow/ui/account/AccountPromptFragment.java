@@ -22,6 +22,8 @@ import com.dalrevia.rfdtvnow.ui.common.AppFragmentBase;
 public class AccountPromptFragment extends AppFragmentBase {
 
     private boolean mIsReauthMode = false;
+    // Set once the re-authentication shortcut has gone to sign-in, so that back shows this screen.
+    private boolean mDidGoToSignIn = false;
 
     @NonNull
     public static AccountPromptFragment newInstance() {
@@ -35,9 +37,10 @@ public class AccountPromptFragment extends AppFragmentBase {
         AccountActivity hostActivity = ((AccountActivity) getActivity());
         // The cast requires the host to be AccountActivity.
         mIsReauthMode = hostActivity.IsReauthenticateMode();
-        // In re-authentication mode the user goes straight to sign-in without the terms dialog.
-        // The view is still inflated and returned below.
-        if (mIsReauthMode) {
+        // In re-authentication mode the user goes straight to sign-in without the terms dialog,
+        // once. The view is still inflated and returned below.
+        if (mIsReauthMode && !mDidGoToSignIn) {
+            mDidGoToSignIn = true;
             navigateToSignIn();
         }
 

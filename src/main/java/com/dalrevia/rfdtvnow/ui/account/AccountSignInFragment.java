@@ -110,8 +110,9 @@ public class AccountSignInFragment extends Fragment {
                             if (am.haveKnownUser() && (authenticationResult == 1)) {
                                 // successful, close up the view and return to main activity ...
                                 handleLoginSuccess();
-                            } else {
-                                // A value of 1 picks the dialog that offers a reset. Any other
+                            } else if (isAdded()) {
+                                // Shown only while the user is still on this screen. A
+                                // value of 1 picks the dialog that offers a reset. Any other
                                 // value gives the plain failure message.
                                 if (shouldPromptToReset == 1) {
                                     // failed login attempt with prompt to reset password ...

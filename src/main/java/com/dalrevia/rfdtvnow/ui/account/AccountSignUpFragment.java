@@ -58,6 +58,10 @@ public class AccountSignUpFragment extends Fragment {
         AccountManager.shared().checkUsernameAvailability(emailAddress, new AccountManager.AccMgrVerifyRequestListener() {
             @Override
             public void OnRequestDidComplete(boolean isSuccessful) {
+                // The user may have left this screen while the check ran.
+                if (!isAdded()) {
+                    return;
+                }
                 // A true result means the address is available as a username.
                 if (isSuccessful) {
                     // Continue with Account Creation
