@@ -21,9 +21,9 @@ import java.util.List;
 public class CompositeListAdapter extends RecyclerView.Adapter<CompositeListAdapter.ViewHolder> {
 
   /**
-   * Pools are shared across sections so nested lists reuse card views. They are split by card size
-   * because sub-adapters all report the default view type, and mixing the pools would hand a card
-   * from one layout to a section that uses another.
+   * Pools are shared across sections so nested lists reuse card views. They are split by card size,
+   * and within a pool each sub-adapter's view type is its section's layout type, so a card from
+   * one layout is never handed to a section that uses another.
    */
   private RecyclerView.RecycledViewPool largeCardPool = new RecyclerView.RecycledViewPool();
   private RecyclerView.RecycledViewPool smallCardPool = new RecyclerView.RecycledViewPool();

@@ -38,6 +38,15 @@ public class CompositeListSubAdapter extends RecyclerView.Adapter<CompositeListS
     mListener = listener;
   }
 
+  /**
+   * The pools are shared across sections, so the layout type is the view type: a recycled card goes
+   * only to a section with the same card layout and layout params.
+   */
+  @Override
+  public int getItemViewType(int position) {
+    return mSection.layoutType;
+  }
+
   @Override
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
@@ -96,6 +105,11 @@ public class CompositeListSubAdapter extends RecyclerView.Adapter<CompositeListS
       holder.mTitleView.setText(null);
       holder.mDetailView.setText(null);
       holder.mImageView.setImageBitmap(null);
+
+      // A section that hides parts may have had this card before.
+      holder.mCalloutView.setVisibility(View.VISIBLE);
+      holder.mImageView.setVisibility(View.VISIBLE);
+      holder.mDetailView.setVisibility(View.VISIBLE);
 
       // Some card layouts lack cardFullImage, so this view can be null.
       if (holder.mFullImage != null) {

@@ -66,6 +66,15 @@ public class MarketWebTickerListAdapter extends RecyclerView.Adapter<MarketWebTi
     // ****** RecyclerView.Adapter ******
     //
 
+    /**
+     * The list may take the composite list's shared card pool with it, so the ticker card has a
+     * view type of its own that no section card uses.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return R.layout.card_web_ticker;
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
