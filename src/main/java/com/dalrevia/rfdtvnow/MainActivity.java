@@ -199,6 +199,7 @@ public class MainActivity extends AppCompatActivity {
             });
         } else {
             // Create a default navigation
+            mBottomNav.inflateMenu(R.menu.bottom_nav_menu);
             graph.setStartDestination(R.id.navigation_news);
             navController.setGraph(graph);
 
