@@ -184,6 +184,8 @@ public final class ApiServer {
             switch (route) {
                 case "subscriber/registergoogle":
                     return registerGoogle(json);
+                case "subscriber/authenticate":
+                    return authenticate(json.optString("username"), json.optString("password"));
                 case "settings/addusertoken/android":
                     sDeviceTokens.put(json.optString("token"), json.optString("email"));
                     return result(1, "");
@@ -212,8 +214,6 @@ public final class ApiServer {
                 return guide(query.getOrDefault("title", ""));
             case "subscriber/checkaccess":
                 return checkAccess(query.get("username"));
-            case "subscriber/authenticate":
-                return authenticate(query.get("username"), query.get("password"));
             case "subscriber/resetpassword":
                 return resetPassword(query.get("username"));
         }

@@ -391,7 +391,12 @@ public final class TCCAPI
     }
 
     public void accountAuthenticate(String username, String password, final TCCAPIResponseListener listener) {
-        getJsonObject("Subscriber/authenticate?username=" + Uri.encode(username) + "&password=" + Uri.encode(password), new JSONRequestListener<JSONObject>() {
+        // The credentials go in the body, so they stay out of the URL, the response cache and logs.
+        Map<String, String> credentials = new HashMap<String, String>();
+        credentials.put("username", username);
+        credentials.put("password", password);
+
+        postJsonObject("Subscriber/authenticate", new JSONObject(credentials), new JSONRequestListener<JSONObject>() {
             @Override
             public void OnRequestComplete(JSONObject response) {
                 AccountResponse account = AccountResponse.decode(response);
