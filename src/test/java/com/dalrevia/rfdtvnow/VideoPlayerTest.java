@@ -145,7 +145,8 @@ public class VideoPlayerTest extends AppTestSupport {
         waitFor(() -> tabs.getMenu().size() > 0);
         tabs.setSelectedItemId(R.id.navigation_videos);
         waitFor(() -> card(main, show) != null);
-        card(main, show).performClick();
+        // tap runs the navigation, so the wait sees the episodes and not the shows
+        tap(main.findViewById(R.id.nav_host_fragment), show);
         waitFor(() -> cards(main.findViewById(R.id.nav_host_fragment)).size() > 1);
         return main;
     }
