@@ -69,10 +69,6 @@ public class CompositeListTest {
         }
         adapter.setData(sections);
         adapter.notifyDataSetChanged();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        RecyclerView cards = list.getChildAt(0).findViewById(R.id.nestedRecyclerView);
-        return cards.getChildAt(0);
+        return AppTestSupport.card(list, "Card");
     }
 }
