@@ -22,6 +22,7 @@ import com.dalrevia.rfdtvnow.models.common.TCCNotification;
 import com.dalrevia.rfdtvnow.models.navigation.TCCAction;
 import com.dalrevia.rfdtvnow.models.navigation.TCCNavigation;
 import com.dalrevia.rfdtvnow.services.AccountManager;
+import com.dalrevia.rfdtvnow.services.AccountResponse;
 import com.dalrevia.rfdtvnow.services.TCCAPI;
 import com.dalrevia.rfdtvnow.services.TCCAPIOperationCompleteListener;
 import com.dalrevia.rfdtvnow.ui.account.AccountActivity;
@@ -291,9 +292,9 @@ public class MainActivity extends AppCompatActivity {
 
             manager.checkAccessStatus(new AccountManager.AccMgrRequestListener() {
                 @Override
-                public void OnRequestDidComplete(int status, int requestType) {
-                    // -4 means the user has to enter the password again
-                    if (status == -4) {
+                public void OnRequestDidComplete(int status, int flag) {
+                    // The user has to enter the password again.
+                    if (status == AccountResponse.AccountAccessResponseType.authenticationRequired) {
                         // The pending notification stays held and is not posted on this path.
                         promptUserForPassword();
                     } else {

@@ -74,7 +74,7 @@ public final class ActivityHelper {
      */
     public static int iconIdForAction(TCCAction action) {
         // Any action pointing to a 3rd party website with the caption "WEATHER" gets the WEATHER icon.
-        if (action.type == 98 && action.caption.equalsIgnoreCase("weather")) {
+        if (action.type == TCCAction.ActionType.web && action.caption.equalsIgnoreCase("weather")) {
             return iconMap.get("weather");
         }
 
@@ -104,32 +104,32 @@ public final class ActivityHelper {
      * two should change together.
      */
     public static final HashMap<Integer, String> viewIconMap = new HashMap<Integer, String>() {{
-        put(7, "schedule");
-        put(1, "news");
-        put(4, "video");
-        put(8, "video");
-        put(98, "web");
-        put(17, "chart3");
-        put(100, "more");
+        put(TCCAction.ActionType.schedule, "schedule");
+        put(TCCAction.ActionType.news, "news");
+        put(TCCAction.ActionType.videos, "video");
+        put(TCCAction.ActionType.shows, "video");
+        put(TCCAction.ActionType.web, "web");
+        put(TCCAction.ActionType.market, "chart3");
+        put(TCCAction.ActionType.more, "more");
     }};
 
     public static int fragmentIdForAction(TCCAction action) {
         switch (action.type) {
-            case 1:
+            case TCCAction.ActionType.news:
                 return R.id.navigation_news;
-            case 4:
-            case 8:
+            case TCCAction.ActionType.videos:
+            case TCCAction.ActionType.shows:
                 return R.id.navigation_videos;
-            case 17:
+            case TCCAction.ActionType.market:
                 return R.id.marketFragment;
-            case 98:
+            case TCCAction.ActionType.web:
                 if (action.caption.equalsIgnoreCase("weather")) {
                     return R.id.weatherBrowserFragment;
                 }
                 return R.id.browserFragment;
-            case 100:
+            case TCCAction.ActionType.more:
                 return R.id.navigation_more;
-            case 7:
+            case TCCAction.ActionType.schedule:
                 return R.id.TVScheduleFragment;
         }
         // 0 signals that the type has no destination; it is not an id to navigate to.

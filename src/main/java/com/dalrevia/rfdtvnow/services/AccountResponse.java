@@ -35,8 +35,8 @@ public final class AccountResponse {
     }
 
     public String id = "";
-    public int result = 0;
-    public int flag = 0;
+    public int result = AccountAccessResponseType.unknown;
+    public int flag = AccountResponseFlag.none;
     public List<String> tags = new ArrayList<String>();
 
     /**

@@ -15,6 +15,7 @@ import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.dalrevia.rfdtvnow.BuildConfig;
 import com.dalrevia.rfdtvnow.R;
 import com.dalrevia.rfdtvnow.RFDTVNow;
 import com.dalrevia.rfdtvnow.models.account.AccountProductsDetail;
@@ -108,7 +109,7 @@ public final class TCCAPI
         AccountManager userManager = AccountManager.shared();
         params.put("Accept", "application/json");
         params.put("X-APIKey", mAppCode + ":" + mApiKey);
-        params.put("X-App-Ver", "Android " + "1.4.1");
+        params.put("X-App-Ver", "Android " + BuildConfig.VERSION_NAME);
 
         if (userManager.haveKnownUser()) {
             params.put("X-User", userManager.getUsername());

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.dalrevia.rfdtvnow.models.event.EventLink;
 import com.dalrevia.rfdtvnow.models.media.Video;
+import com.dalrevia.rfdtvnow.models.navigation.TCCAction;
 import com.dalrevia.rfdtvnow.models.news.Story;
 
 import java.util.ArrayList;
@@ -25,11 +26,11 @@ public class ContentNode {
 
 
     /**
-     * Defaults for nodes built without decode: type none, and module -1.
+     * Defaults for nodes built without decode: type none, and module none.
      */
     public ContentNode() {
-        this.type = 0;
-        this.moduleType = -1;
+        this.type = NodeType.none;
+        this.moduleType = TCCAction.ActionType.none;
     }
 
 

@@ -49,7 +49,7 @@ public final class Story implements Listable {
                 // The "breaking" value is stored as is, so any StoryFlagType value can arrive
                 // here.
                 decoded.featureFlag = object.getInt("breaking");
-                decoded.sourceType = object.optInt("source", 0);
+                decoded.sourceType = object.optInt("source", StorySourceType.none);
                 decoded.title = object.optString("title");
                 decoded.summary = object.optString("summary");
                 decoded.imageURL = object.optString("thumb_url");

@@ -14,6 +14,7 @@ import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 
 import com.dalrevia.rfdtvnow.R;
+import com.dalrevia.rfdtvnow.ui.common.AppFragmentBase;
 
 import java.util.Objects;
 
@@ -77,10 +78,11 @@ public class AccountActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The close item returns 11010. The fragments return 11000 when the flow succeeds.
+        // The close item returns ACCOUNT_RESPONSE_FAILED. The fragments return
+        // ACCOUNT_RESPONSE_SUCCESS when the flow succeeds.
         if (item.getItemId() == R.id.accountPromptCloseMenuItem) {
             // dismiss
-            setResult(11010);
+            setResult(AppFragmentBase.ACCOUNT_RESPONSE_FAILED);
             finish();
             return true;
         }

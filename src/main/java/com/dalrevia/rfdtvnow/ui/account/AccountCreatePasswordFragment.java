@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dalrevia.rfdtvnow.R;
 import com.dalrevia.rfdtvnow.services.AccountManager;
+import com.dalrevia.rfdtvnow.ui.common.AppFragmentBase;
 
 /**
  * Last step of registration. It takes the password twice for the email address passed in the
@@ -70,14 +71,14 @@ public class AccountCreatePasswordFragment extends Fragment {
                     @Override
                     public void OnRequestDidComplete(boolean didSucceedOrFail) {
                         mContinueButton.setEnabled(true);
-                        // On success the host is finished with 11000, the same code sign-in
-                        // returns. If the fragment has no activity by the time the callback
+                        // On success the host is finished with ACCOUNT_RESPONSE_SUCCESS, the
+                        // same code sign-in returns. If the fragment has no activity by the time the callback
                         // arrives, nothing happens, on success or failure.
                         if (didSucceedOrFail) {
                             // we're done, navigate out of flow ...
                             Activity hostActivity = getActivity();
                             if (hostActivity != null) {
-                                hostActivity.setResult(11000);
+                                hostActivity.setResult(AppFragmentBase.ACCOUNT_RESPONSE_SUCCESS);
                                 hostActivity.finish();
                             }
                         } else if (isAdded()) {

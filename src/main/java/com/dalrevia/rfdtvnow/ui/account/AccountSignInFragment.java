@@ -16,6 +16,8 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.dalrevia.rfdtvnow.R;
 import com.dalrevia.rfdtvnow.services.AccountManager;
+import com.dalrevia.rfdtvnow.services.AccountResponse;
+import com.dalrevia.rfdtvnow.ui.common.AppFragmentBase;
 
 /**
  * Email and password sign-in. It also handles re-authentication, in which case the email is
@@ -105,16 +107,16 @@ public class AccountSignInFragment extends Fragment {
                     new AccountManager.AccMgrRequestListener() {
                         @Override
                         public void OnRequestDidComplete(int authenticationResult, int shouldPromptToReset) {
-                            // Success needs both a known user afterwards and a result of exactly
-                            // 1. Any other combination counts as a failure.
-                            if (am.haveKnownUser() && (authenticationResult == 1)) {
+                            // Success needs both a known user afterwards and a success result.
+                            // Any other combination counts as a failure.
+                            if (am.haveKnownUser() && (authenticationResult == AccountResponse.AccountAccessResponseType.success)) {
                                 // successful, close up the view and return to main activity ...
                                 handleLoginSuccess();
                             } else if (isAdded()) {
-                                // Shown only while the user is still on this screen. A
-                                // value of 1 picks the dialog that offers a reset. Any other
-                                // value gives the plain failure message.
-                                if (shouldPromptToReset == 1) {
+                                // Shown only while the user is still on this screen. The
+                                // passwordResetRequired flag picks the dialog that offers a
+                                // reset. Any other value gives the plain failure message.
+                                if (shouldPromptToReset == AccountResponse.AccountResponseFlag.passwordResetRequired) {
                                     // failed login attempt with prompt to reset password ...
                                     handleLoginFailureWithPrompt();
                                 } else {
@@ -173,9 +175,9 @@ public class AccountSignInFragment extends Fragment {
     private void handleLoginSuccess() {
         Activity hostActivity = getActivity();
         if (hostActivity != null) {
-            // 11000 is the same result the registration screen returns on success. The close menu
-            // item returns 11010.
-            hostActivity.setResult(11000);
+            // The same result the registration screen returns on success. The close menu item
+            // returns ACCOUNT_RESPONSE_FAILED.
+            hostActivity.setResult(AppFragmentBase.ACCOUNT_RESPONSE_SUCCESS);
             hostActivity.finish();
         }
     }

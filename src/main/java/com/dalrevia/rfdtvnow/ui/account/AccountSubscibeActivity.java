@@ -25,11 +25,12 @@ import com.dalrevia.rfdtvnow.R;
 import com.dalrevia.rfdtvnow.models.account.AccountOwnedProduct;
 import com.dalrevia.rfdtvnow.models.account.AccountProductsDetail;
 import com.dalrevia.rfdtvnow.services.AccountManager;
+import com.dalrevia.rfdtvnow.ui.common.AppFragmentBase;
 
 /**
  * Shows owned subscriptions with any cross-grade offer and the products still available, then runs
- * a purchase through AccountManager. The activity finishes with 11000 when registration succeeds
- * and 11010 otherwise.
+ * a purchase through AccountManager. The activity finishes with ACCOUNT_RESPONSE_SUCCESS when
+ * registration succeeds and ACCOUNT_RESPONSE_FAILED otherwise.
  */
 public class AccountSubscibeActivity extends AppCompatActivity
         implements AccountManager.AccMgrPurchaseUpdateListener {
@@ -67,7 +68,7 @@ public class AccountSubscibeActivity extends AppCompatActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.accountPromptCloseMenuItem) {
             // Closing from the menu reports the same result code as a failed completion.
-            setResult(11010);
+            setResult(AppFragmentBase.ACCOUNT_RESPONSE_FAILED);
             finish();
             return true;
         }
@@ -259,7 +260,7 @@ public class AccountSubscibeActivity extends AppCompatActivity
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    // Acknowledging this message ends the screen with the failure result 11010.
+                    // Acknowledging this message ends the screen with the failure result.
                     completeActivity(false);
                 }
             });
@@ -302,7 +303,7 @@ public class AccountSubscibeActivity extends AppCompatActivity
     }
 
     private void completeActivity(boolean success) {
-        setResult((success)? 11000: 11010);
+        setResult((success)? AppFragmentBase.ACCOUNT_RESPONSE_SUCCESS: AppFragmentBase.ACCOUNT_RESPONSE_FAILED);
         finish();
     }
 

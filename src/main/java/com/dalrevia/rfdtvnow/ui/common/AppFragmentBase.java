@@ -84,26 +84,25 @@ public class AppFragmentBase extends Fragment {
     }
 
     /**
-     * View types other than 1, 2 and 3 are ignored, although the value is still cleared.
+     * View types other than story, show and livestream are ignored, although the value is still cleared.
      */
     protected void handleNotificationAction(TCCNotification notification) {
         if (notification != null) {
             // post back null to prevent double navigation
             RFDTVNow.currentNotificationAction.postValue(null);
 
-            // 1 = story, 3 = live stream, 2 = episode
-            if (notification.getViewType() == 1) {
+            if (notification.getViewType() == TCCNotification.ViewType.story) {
 
                 // The Story carries only the id taken from the notification.
                 Story story = new Story();
                 story.id = notification.getViewData();
                 navigateToStory(story);
 
-            } else if (notification.getViewType() == 3) {
+            } else if (notification.getViewType() == TCCNotification.ViewType.livestream) {
 
                 navigateToLiveStream(notification.getViewData());
 
-            } else if (notification.getViewType() == 2) {
+            } else if (notification.getViewType() == TCCNotification.ViewType.show) {
 
                 // for episodes
                 navigateToShowEpisode(notification.getViewData());

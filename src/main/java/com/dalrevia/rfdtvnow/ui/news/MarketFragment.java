@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrevia.rfdtvnow.R;
+import com.dalrevia.rfdtvnow.models.common.ContentNode;
 import com.dalrevia.rfdtvnow.models.event.EventLink;
 import com.dalrevia.rfdtvnow.models.media.Video;
 import com.dalrevia.rfdtvnow.models.news.Story;
@@ -142,13 +143,13 @@ public class MarketFragment
 
     /**
      * Returning true means this method has set both the layout manager and the adapter of that
-     * section's inner list. Tag 8 is the one MarketViewModel gives web ticker sections, whose
-     * single item is the ticker URL.
+     * section's inner list. MarketViewModel tags web ticker sections with their node type, and
+     * their single item is the ticker URL.
      */
     @Override
     public boolean didImplementCustomSectionAdapter(int index, RecyclerView recyclerView) {
         // Web ticker sections get a horizontal list of their own.
-        if (mViewModel.sectionTypeAt(index) == 8) {
+        if (mViewModel.sectionTypeAt(index) == ContentNode.NodeType.web_ticker) {
             LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(
                     this.getContext(),
                     LinearLayoutManager.HORIZONTAL,
@@ -170,11 +171,12 @@ public class MarketFragment
 
     @Override
     public void onCompositeListAdapterItemClicked(int sectionPosition, int itemPosition) {
-        // Tags 2, 1 and 6 are the story, video and event link tags set in MarketViewModel. Any
-        // other tag, including 8 and the -9999 returned before loading, does nothing.
+        // MarketViewModel tags each section with its node type. Only news, media and event link
+        // sections are handled; any other tag, including the web ticker and the -9999 returned
+        // before loading, does nothing.
         try {
             int type = mViewModel.sectionTypeAt(sectionPosition);
-            if (type == 2) {
+            if (type == ContentNode.NodeType.news) {
                 Story story = mViewModel.storyAt(sectionPosition, itemPosition);
                 if (story != null) {
                     String url = story.url();
@@ -184,13 +186,13 @@ public class MarketFragment
                     NavHostFragment.findNavController(this).navigate(action);
                 }
             }
-            else if (type == 1) {
+            else if (type == ContentNode.NodeType.media) {
                 Video videoItem = mViewModel.mediaAt(sectionPosition, itemPosition);
                 if (videoItem != null) {
                     presentMedia(videoItem);
                 }
             }
-            else if (type == 6) {
+            else if (type == ContentNode.NodeType.eventLink) {
                 EventLink link = mViewModel.eventLinkAt(sectionPosition, itemPosition);
                 if (link != null) {
                     String url = link.url;

@@ -117,7 +117,7 @@ public class MarketViewModel extends ViewModel {
                     for (int ii=0; ii < items.size(); ii++) {
                         ContentNode item = items.get(ii);
                         // Web ticker nodes carry a single URL instead of items.
-                        if (item.type == 8) {
+                        if (item.type == ContentNode.NodeType.web_ticker) {
                             CompositeListAdapterSection<String> section;
                             section = new CompositeListAdapterSection<>();
                             section.title = null;
@@ -131,17 +131,17 @@ public class MarketViewModel extends ViewModel {
                             CompositeListAdapterSection section = new CompositeListAdapterSection();
                             section.title = item.title;
                             section.tag = item.type;
-                            section.layoutType = 0;
+                            section.layoutType = CompositeListAdapterSection.VIEWTYPE_HORIZONTAL_LARGE;
 
-                            if (item.type == 1) {
+                            if (item.type == ContentNode.NodeType.media) {
                                 section.items = item.mediaItems;
                                 sections.add(section);
                             }
-                            else if (item.type == 2) {
+                            else if (item.type == ContentNode.NodeType.news) {
                                 section.items = item.newsItems;
                                 sections.add(section);
                             }
-                            else if (item.type == 6) {
+                            else if (item.type == ContentNode.NodeType.eventLink) {
                                 section.items = item.eventLinkItems;
                                 sections.add(section);
                             }

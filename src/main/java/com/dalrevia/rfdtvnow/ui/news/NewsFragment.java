@@ -179,8 +179,8 @@ public class NewsFragment extends AppFragmentBase implements CompositeListAdapte
             Story story = mViewModel.storyAt(sectionPosition, itemPosition);
             if (story != null) {
                 String url = story.url();
-                // Source type 99 opens in the external browser.
-                if (story.sourceType != 99) {
+                // Ad stories open in the external browser.
+                if (story.sourceType != Story.StorySourceType.ad) {
                     NewsFragmentDirections.ActionNavigationNewsToBrowserFragment action;
                     action = NewsFragmentDirections.actionNavigationNewsToBrowserFragment(url);
                     NavHostFragment.findNavController(this).navigate(action);

@@ -52,7 +52,7 @@ public class TvscheduleDetailViewModel extends ViewModel {
                     List<CompositeListAdapterSection> data = new ArrayList<>();
                     CompositeListAdapterSection section = new CompositeListAdapterSection<Object>();
                     section.title = "Scheduled";
-                    section.layoutType = 5;
+                    section.layoutType = CompositeListAdapterSection.VIEWTYPE_LIST_SMALL;
                     section.hideImage = true;
                     section.hideCallout = true;
                     section.items = results;

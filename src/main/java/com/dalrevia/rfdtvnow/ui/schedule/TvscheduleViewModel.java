@@ -67,7 +67,7 @@ public class TvscheduleViewModel extends ViewModel {
 
                         CompositeListAdapterSection section = new CompositeListAdapterSection<TVScheduleShow>();
                         section.title = day.label;
-                        section.layoutType = 1;
+                        section.layoutType = CompositeListAdapterSection.VIEWTYPE_HORIZONTAL_SMALL;
                         section.fitSmallImage = true;
                         section.items = day.shows;
                         data.add(section);

@@ -71,8 +71,8 @@ public class VideoDetailViewModel extends ViewModel {
                     } else {
                         mShowObj = o;
 
-                        // With several seasons, each season becomes a titled section with layout
-                        // 0, in list order.
+                        // With several seasons, each season becomes a titled section with the
+                        // horizontal large layout, in list order.
                         if (o.numberOfSeasons() > 1) {
                             List<CompositeListAdapterSection> data = new ArrayList<>();
 
@@ -80,7 +80,7 @@ public class VideoDetailViewModel extends ViewModel {
                                 ShowSeason season = o.seasons.get(x);
                                 CompositeListAdapterSection section = new CompositeListAdapterSection<Video>();
                                 section.title = season.title;
-                                section.layoutType = 0;
+                                section.layoutType = CompositeListAdapterSection.VIEWTYPE_HORIZONTAL_LARGE;
                                 section.items = season.episodes;
                                 data.add(section);
                             }
@@ -91,11 +91,11 @@ public class VideoDetailViewModel extends ViewModel {
                             mShow.postValue(data);
                         } else {
                             // With exactly one season, its episodes become a single untitled
-                            // section with layout 2. seasons.get(0) relies on numberOfSeasons
+                            // section with the large grid layout. seasons.get(0) relies on numberOfSeasons
                             // counting the seasons list.
                             CompositeListAdapterSection section = new CompositeListAdapterSection<Video>();
                             section.title = "";
-                            section.layoutType = 2;
+                            section.layoutType = CompositeListAdapterSection.VIEWTYPE_GRID_LARGE;
                             section.items = o.seasons.get(0).episodes;
                             List<CompositeListAdapterSection> data = new ArrayList<>();
                             data.add(section);
