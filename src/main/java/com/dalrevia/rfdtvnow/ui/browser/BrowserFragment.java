@@ -37,10 +37,10 @@ public class BrowserFragment extends AppFragmentBase {
         // Only inflates the layout and finds views here. The page loads in onActivityCreated.
         final View view = inflater.inflate(R.layout.browser_fragment, container, false);
 
-        mWebView = (VideoEnabledWebView) view.findViewById(R.id.browserFragmentWebView);
-        mProgress = (ProgressBar) view.findViewById(R.id.webViewProgressBar);
-        mNonVideoLayout = (RelativeLayout) view.findViewById(R.id.browserFragmentNonVideoLayout);
-        mVideoLayout = (RelativeLayout) view.findViewById(R.id.browserFragmentVideoLayout);
+        mWebView = view.findViewById(R.id.browserFragmentWebView);
+        mProgress = view.findViewById(R.id.webViewProgressBar);
+        mNonVideoLayout = view.findViewById(R.id.browserFragmentNonVideoLayout);
+        mVideoLayout = view.findViewById(R.id.browserFragmentVideoLayout);
 
         return view;
     }

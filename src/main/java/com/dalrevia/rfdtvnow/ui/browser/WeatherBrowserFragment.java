@@ -28,8 +28,8 @@ public class WeatherBrowserFragment extends AppFragmentBase {
         // Only inflates the layout and finds views here. The page loads in onActivityCreated.
         final View view = inflater.inflate(R.layout.fragment_weather_browser, container, false);
 
-        mWebView = (WebView) view.findViewById(R.id.weatherbrowserFragmentWebView);
-        mProgress = (ProgressBar) view.findViewById(R.id.weatherViewProgressBar);
+        mWebView = view.findViewById(R.id.weatherbrowserFragmentWebView);
+        mProgress = view.findViewById(R.id.weatherViewProgressBar);
 
         return view;
     }

@@ -46,8 +46,8 @@ public class MoreMenuFragment extends AppFragmentBase implements CompositeListAd
         // Only inflates the layout and finds views here. The menu is built in onActivityCreated.
         final View view = inflater.inflate(R.layout.more_menu_fragment, container, false);
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.moreMenuListView);
-        mProgress = (ProgressBar) view.findViewById(R.id.moreMenuListProgress);
+        mRecyclerView = view.findViewById(R.id.moreMenuListView);
+        mProgress = view.findViewById(R.id.moreMenuListProgress);
 
         return view;
     }

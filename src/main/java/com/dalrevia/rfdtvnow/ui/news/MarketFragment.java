@@ -45,8 +45,7 @@ public class MarketFragment
     private ProgressBar mProgress;
 
     public static MarketFragment newInstance() {
-        MarketFragment fragment = new MarketFragment();
-        return fragment;
+        return new MarketFragment();
     }
 
     @Override

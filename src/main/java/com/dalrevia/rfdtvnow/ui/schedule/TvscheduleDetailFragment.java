@@ -38,11 +38,11 @@ public class TvscheduleDetailFragment extends AppFragmentBase {
         // onActivityCreated.
         final View view = inflater.inflate(R.layout.tvschedule_detail_fragment, container, false);
 
-        mTitleLabel = (TextView) view.findViewById(R.id.showTitleLabel);
-        mDateLabel = (TextView) view.findViewById(R.id.showDateLabel);
-        mDetailLabel = (TextView) view.findViewById(R.id.showDetailLabel);
-        mSummaryLabel = (TextView) view.findViewById(R.id.showSummaryLabel);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.showAirTimesRecyclerView);
+        mTitleLabel = view.findViewById(R.id.showTitleLabel);
+        mDateLabel = view.findViewById(R.id.showDateLabel);
+        mDetailLabel = view.findViewById(R.id.showDetailLabel);
+        mSummaryLabel = view.findViewById(R.id.showSummaryLabel);
+        mRecyclerView = view.findViewById(R.id.showAirTimesRecyclerView);
 
         return view;
     }

@@ -38,8 +38,8 @@ public class TvscheduleFragment extends AppFragmentBase implements CompositeList
         // Only inflates the layout and finds views here. List setup waits for onActivityCreated.
         final View view = inflater.inflate(R.layout.tvschedule_fragment, container, false);
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.tvScheduleListView);
-        mProgress = (ProgressBar) view.findViewById(R.id.tvScheduleListProgress);
+        mRecyclerView = view.findViewById(R.id.tvScheduleListView);
+        mProgress = view.findViewById(R.id.tvScheduleListProgress);
 
         return view;
     }

@@ -42,8 +42,7 @@ public class TvscheduleViewModel extends ViewModel {
      */
     public TVScheduleShow showAt(int sectionIndex, int index) {
         if (mGuide != null) {
-            TVScheduleShow show = (TVScheduleShow) mGuide.getValue().get(sectionIndex).items.get(index);
-            return show;
+            return (TVScheduleShow) mGuide.getValue().get(sectionIndex).items.get(index);
         }
         return null;
     }

@@ -37,8 +37,8 @@ public class VideoDetailFragment extends AppFragmentBase implements CompositeLis
     // Only inflates the layout and finds views here. List setup waits for onActivityCreated.
     final View view = inflater.inflate(R.layout.video_detail_fragment, container, false);
 
-    mRecyclerView = (RecyclerView) view.findViewById(R.id.showsDetailListView);
-    mProgress = (ProgressBar) view.findViewById(R.id.showsDetailProgressBar);
+    mRecyclerView = view.findViewById(R.id.showsDetailListView);
+    mProgress = view.findViewById(R.id.showsDetailProgressBar);
 
     return view;
   }

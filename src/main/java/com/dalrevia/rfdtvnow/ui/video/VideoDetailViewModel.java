@@ -51,8 +51,7 @@ public class VideoDetailViewModel extends ViewModel {
          */
         public Video episodeAt(int section, int index) {
             if (mShow != null) {
-                Video e = (Video) mShow.getValue().get(section).items.get(index);
-                return e;
+                return (Video) mShow.getValue().get(section).items.get(index);
             }
             return null;
         }

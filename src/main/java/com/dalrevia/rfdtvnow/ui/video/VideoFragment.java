@@ -38,8 +38,8 @@ public class VideoFragment extends AppFragmentBase implements CompositeListAdapt
         // onActivityCreated.
         final View view = inflater.inflate(R.layout.video_fragment, container, false);
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.showsListView);
-        mProgress = (ProgressBar) view.findViewById(R.id.showsProgressBar);
+        mRecyclerView = view.findViewById(R.id.showsListView);
+        mProgress = view.findViewById(R.id.showsProgressBar);
 
         return view;
     }
