@@ -12,8 +12,8 @@ import com.dalrevia.rfdtvnow.services.AccountManager;
  */
 public class RFDTVMessagingService extends FirebaseMessagingService {
     @Override
-    public void onNewToken(String s) {
-        AccountManager.shared().registerDevice(s);
+    public void onNewToken(String token) {
+        AccountManager.shared().registerDevice(token);
     }
 
     @Override

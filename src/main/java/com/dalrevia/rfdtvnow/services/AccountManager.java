@@ -197,13 +197,13 @@ public final class AccountManager implements PurchasesUpdatedListener {
     }
 
     /**
-     * Calls the service only when the token differs from the saved one or forceUpate is set, and
+     * Calls the service only when the token differs from the saved one or forceUpdate is set, and
      * saves the token only after the service replies. A null token skips the service and clears
      * the saved token.
      */
-    public void registerDevice(final String token, Boolean forceUpate) {
+    public void registerDevice(final String token, Boolean forceUpdate) {
         if (token != null) {
-            if (!token.equals(getDeviceToken()) || forceUpate) {
+            if (!token.equals(getDeviceToken()) || forceUpdate) {
                 String username = getUsername();
                 TCCAPI.shared(RFDTVNow.getAppContext()).registerDeviceForNotifications(token, username, new TCCAPIResponseListener<AccountResponse>() {
                     @Override
@@ -389,8 +389,8 @@ public final class AccountManager implements PurchasesUpdatedListener {
         setUserAccessTags(null);
     }
 
-    public void sendPasswordResetRequest(String authToken) {
-        TCCAPI.shared(RFDTVNow.getAppContext()).accountRequestPasswordReset(authToken, new TCCAPIResponseListener<AccountResponse>() {
+    public void sendPasswordResetRequest(String username) {
+        TCCAPI.shared(RFDTVNow.getAppContext()).accountRequestPasswordReset(username, new TCCAPIResponseListener<AccountResponse>() {
                 @Override
                 public void OnRequestComplete(AccountResponse result) {
                 }

@@ -66,15 +66,15 @@ public final class TCCAPI
         mBaseURL = getResourceString(context, "TCCAPI_baseUrl");
         mAppCode = getResourceString(context, "TCCAPI_appCode");
         mApiKey = getResourceString(context, "TCCAPI_apiKey");
-        Log.d("text",mBaseURL);
+        Log.d("TCCAPI",mBaseURL);
         DiskBasedCache cache = new DiskBasedCache(context.getCacheDir(), 1024 * 1024 * 10);
         BasicNetwork network = new BasicNetwork(new HurlStack());
         mRequestQueue = new RequestQueue(cache, network);
     }
 
-    private String getResourceString(Context pContext, String pString) {
+    private String getResourceString(Context context, String name) {
         try {
-            return pContext.getString(pContext.getResources().getIdentifier(pString, "string", pContext.getPackageName()));
+            return context.getString(context.getResources().getIdentifier(name, "string", context.getPackageName()));
         } catch (Exception e) {
         }
 

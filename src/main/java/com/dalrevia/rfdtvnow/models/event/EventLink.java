@@ -48,7 +48,7 @@ public class EventLink implements Listable {
             // Sent as a number: any nonzero value means true, and an absent value means false.
             instance.requiresIdentity = (jsonObject.optInt("requires_identity", 0) != 0);
         } catch (Exception e) {
-            Log.d("LinkEvent.decode", e.toString());
+            Log.d("EventLink.decode", e.toString());
             instance = null;
         }
         return instance;
@@ -75,7 +75,7 @@ public class EventLink implements Listable {
                 }
             }
         } catch (Exception e) {
-            Log.d("LinkEvent.decode", e.toString());
+            Log.d("EventLink.decode", e.toString());
         }
         return result;
     }

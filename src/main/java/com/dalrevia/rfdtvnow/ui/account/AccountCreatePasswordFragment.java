@@ -26,7 +26,7 @@ public class AccountCreatePasswordFragment extends Fragment {
     private Button mContinueButton = null;
     private EditText mPwdInput = null;
     private EditText mPwdConfirmInput = null;
-    private String mEmailAddess = null;
+    private String mEmailAddress = null;
 
     public static AccountCreatePasswordFragment newInstance() {
         return new AccountCreatePasswordFragment();
@@ -51,7 +51,7 @@ public class AccountCreatePasswordFragment extends Fragment {
         // fromBundle throws IllegalArgumentException when emailAddress is missing or null, so this
         // screen cannot run without an address.
         AccountCreatePasswordFragmentArgs args = AccountCreatePasswordFragmentArgs.fromBundle(getArguments());
-        mEmailAddess = args.getEmailAddress();
+        mEmailAddress = args.getEmailAddress();
     }
 
     /**
@@ -67,14 +67,14 @@ public class AccountCreatePasswordFragment extends Fragment {
                 // The callback re-enables it whether the request succeeds or fails.
                 mContinueButton.setEnabled(false);
                 AccountManager am = AccountManager.shared();
-                am.registerAccount(mEmailAddess, pwd, new AccountManager.AccMgrVerifyRequestListener() {
+                am.registerAccount(mEmailAddress, pwd, new AccountManager.AccMgrVerifyRequestListener() {
                     @Override
-                    public void OnRequestDidComplete(boolean didSucceedOrFail) {
+                    public void OnRequestDidComplete(boolean isSuccessful) {
                         mContinueButton.setEnabled(true);
                         // On success the host is finished with ACCOUNT_RESPONSE_SUCCESS, the
                         // same code sign-in returns. If the fragment has no activity by the time the callback
                         // arrives, nothing happens, on success or failure.
-                        if (didSucceedOrFail) {
+                        if (isSuccessful) {
                             // we're done, navigate out of flow ...
                             Activity hostActivity = getActivity();
                             if (hostActivity != null) {

@@ -270,7 +270,7 @@ public class AccountSubscibeActivity extends AppCompatActivity
         });
     }
 
-    private void handleSubscriptionSelected(final SkuDetails details, String upgradeDowgradeProdId) {
+    private void handleSubscriptionSelected(final SkuDetails details, String upgradeDowngradeProductId) {
         mProgress.setVisibility(View.VISIBLE);
 
         final AccountManager manager = AccountManager.shared();
@@ -278,8 +278,8 @@ public class AccountSubscibeActivity extends AppCompatActivity
             if (success) {
                 // A non-null id means a cross-grade. The earlier purchase must be found to supply
                 // its token, and otherwise the attempt is reported as a failure.
-                if(null !=upgradeDowgradeProdId) {
-                    manager.queryForPreviousSubscriptionPurchase(upgradeDowgradeProdId, purchase -> {
+                if(null !=upgradeDowngradeProductId) {
+                    manager.queryForPreviousSubscriptionPurchase(upgradeDowngradeProductId, purchase -> {
                         if(null !=purchase) {
                             beginPurchase(details, purchase.getPurchaseToken());
                         } else {

@@ -20,13 +20,13 @@ public class TvscheduleDetailViewModel extends ViewModel {
     private boolean mIsLoading = false;
 
     /**
-     * Only the first call starts a load. Later calls return the same LiveData, and any slug passed
+     * Only the first call starts a load. Later calls return the same LiveData, and any title passed
      * to them is ignored.
      */
-    public LiveData<List<CompositeListAdapterSection>> getShowTimes(String slug) {
+    public LiveData<List<CompositeListAdapterSection>> getShowTimes(String title) {
         if (mShowTimes == null) {
             mShowTimes = new MutableLiveData<List<CompositeListAdapterSection>>();
-            load(slug);
+            load(title);
         }
         return mShowTimes;
     }
@@ -35,10 +35,10 @@ public class TvscheduleDetailViewModel extends ViewModel {
         return mIsLoading;
     }
 
-    private void load(String slug) {
+    private void load(String title) {
         mIsLoading = true;
 
-        TCCAPI.shared(null).getTVGuide(slug, new TCCAPIResponseListener<List<TVScheduleShow>>() {
+        TCCAPI.shared(null).getTVGuide(title, new TCCAPIResponseListener<List<TVScheduleShow>>() {
             @Override
             public void OnRequestComplete(List<TVScheduleShow> results) {
                 if (results != null && results.size() > 0) {

@@ -52,17 +52,17 @@ public class TvscheduleViewModel extends ViewModel {
 
         TCCAPI.shared(null).getTVGuide(new TCCAPIResponseListener<TVSchedule>() {
             @Override
-            public void OnRequestComplete(TVSchedule s) {
-                // Built even when s is null, so a failed request still posts an empty list and
-                // observers stop waiting.
+            public void OnRequestComplete(TVSchedule schedule) {
+                // Built even when schedule is null, so a failed request still posts an empty list
+                // and observers stop waiting.
                 List<CompositeListAdapterSection> data = new ArrayList<>();
 
-                if (s != null) {
+                if (schedule != null) {
                     // Sections follow the day order returned by groupedByDay.
-                    List<TVScheduleDay> sched = s.groupedByDay();
+                    List<TVScheduleDay> days = schedule.groupedByDay();
 
-                    for (int x = 0; x < sched.size(); x++) {
-                        TVScheduleDay day = sched.get(x);
+                    for (int x = 0; x < days.size(); x++) {
+                        TVScheduleDay day = days.get(x);
 
                         CompositeListAdapterSection section = new CompositeListAdapterSection<TVScheduleShow>();
                         section.title = day.label;

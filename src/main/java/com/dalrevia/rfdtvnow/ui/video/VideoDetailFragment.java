@@ -81,9 +81,9 @@ public class VideoDetailFragment extends AppFragmentBase implements CompositeLis
   public void onCompositeListAdapterItemClicked(int section, int index) {
     // Any exception from the lookup or from presentMedia is swallowed, so a bad tap does nothing.
     try {
-      Video o = mViewModel.episodeAt(section, index);
-      if (o != null) {
-        this.presentMedia(o);
+      Video episode = mViewModel.episodeAt(section, index);
+      if (episode != null) {
+        this.presentMedia(episode);
       }
     } catch (Exception ex) {
 

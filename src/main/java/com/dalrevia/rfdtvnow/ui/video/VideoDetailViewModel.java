@@ -43,7 +43,7 @@ public class VideoDetailViewModel extends ViewModel {
             return mShow;
         }
 
-        public Show getRodeoObject() { return mShowObj; }
+        public Show getShowObject() { return mShowObj; }
 
         /**
          * Reads from the last posted value. Exceptions from an out-of-range position reach the
@@ -61,22 +61,22 @@ public class VideoDetailViewModel extends ViewModel {
 
             TCCAPI.shared(null).getShow(mShowId, new TCCAPIResponseListener<Show>() {
                 @Override
-                public void OnRequestComplete(Show o) {
+                public void OnRequestComplete(Show show) {
                     // A missing show or one with no seasons posts null, which the fragment shows
                     // as not available.
-                    if (o == null || o.numberOfSeasons() == 0) {
+                    if (show == null || show.numberOfSeasons() == 0) {
                         mIsLoading = false;
                         mShow.postValue(null);
                     } else {
-                        mShowObj = o;
+                        mShowObj = show;
 
                         // With several seasons, each season becomes a titled section with the
                         // horizontal large layout, in list order.
-                        if (o.numberOfSeasons() > 1) {
+                        if (show.numberOfSeasons() > 1) {
                             List<CompositeListAdapterSection> data = new ArrayList<>();
 
-                            for (int x = 0; x < o.seasons.size(); x++) {
-                                ShowSeason season = o.seasons.get(x);
+                            for (int x = 0; x < show.seasons.size(); x++) {
+                                ShowSeason season = show.seasons.get(x);
                                 CompositeListAdapterSection section = new CompositeListAdapterSection<Video>();
                                 section.title = season.title;
                                 section.layoutType = CompositeListAdapterSection.VIEWTYPE_HORIZONTAL_LARGE;
@@ -95,7 +95,7 @@ public class VideoDetailViewModel extends ViewModel {
                             CompositeListAdapterSection section = new CompositeListAdapterSection<Video>();
                             section.title = "";
                             section.layoutType = CompositeListAdapterSection.VIEWTYPE_GRID_LARGE;
-                            section.items = o.seasons.get(0).episodes;
+                            section.items = show.seasons.get(0).episodes;
                             List<CompositeListAdapterSection> data = new ArrayList<>();
                             data.add(section);
 

@@ -82,11 +82,11 @@ public class VideoFragment extends AppFragmentBase implements CompositeListAdapt
         // Any exception from the lookup or from navigation is swallowed, so a failed tap does
         // nothing.
         try {
-            Show o = mViewModel.showAt(section, index);
-            if (o != null) {
-                // o.id becomes the showId argument that VideoDetailFragmentArgs.fromBundle
+            Show show = mViewModel.showAt(section, index);
+            if (show != null) {
+                // show.id becomes the showId argument that VideoDetailFragmentArgs.fromBundle
                 // requires.
-                NavHostFragment.findNavController(this).navigate(VideoFragmentDirections.actionNavigationVideosToVideoDetailFragment(o.id));
+                NavHostFragment.findNavController(this).navigate(VideoFragmentDirections.actionNavigationVideosToVideoDetailFragment(show.id));
             }
         } catch (Exception ex) {
         }
