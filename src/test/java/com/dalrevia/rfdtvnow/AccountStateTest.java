@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Job 19: the account state the other jobs read.
+ * The account state that the screens and services read.
  */
 public class AccountStateTest extends AppTestSupport {
     @Test

@@ -21,7 +21,7 @@ import java.util.Locale;
 import apistub.ApiServer;
 
 /**
- * Jobs 18 and 20: the Cast options and the public helpers.
+ * The Cast options and the public helpers.
  */
 public class HelpersTest extends AppTestSupport {
     @Test

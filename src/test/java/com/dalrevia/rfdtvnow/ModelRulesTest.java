@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The rules the jobs rest on: the decode methods' drop and fallback rules, the action icon and
+ * The rules the app rests on: the decode methods' drop and fallback rules, the action icon and
  * destination rules, the schedule's day grouping, the product rules and notification parsing.
  */
 @RunWith(RobolectricTestRunner.class)
