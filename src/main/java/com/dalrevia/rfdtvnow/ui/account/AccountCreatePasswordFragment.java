@@ -72,8 +72,8 @@ public class AccountCreatePasswordFragment extends Fragment {
                     public void OnRequestDidComplete(boolean isSuccessful) {
                         mContinueButton.setEnabled(true);
                         // On success the host is finished with ACCOUNT_RESPONSE_SUCCESS, the
-                        // same code sign-in returns. If the fragment has no activity by the time the callback
-                        // arrives, nothing happens, on success or failure.
+                        // same code sign-in returns. If the fragment has no activity by the time
+                        // the callback arrives, nothing happens, on success or failure.
                         if (isSuccessful) {
                             // we're done, navigate out of flow ...
                             Activity hostActivity = getActivity();

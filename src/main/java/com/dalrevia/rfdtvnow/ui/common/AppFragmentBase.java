@@ -84,7 +84,8 @@ public class AppFragmentBase extends Fragment {
     }
 
     /**
-     * View types other than story, show and livestream are ignored, although the value is still cleared.
+     * View types other than story, show and livestream are ignored, although the value is still
+     * cleared.
      */
     protected void handleNotificationAction(TCCNotification notification) {
         if (notification != null) {

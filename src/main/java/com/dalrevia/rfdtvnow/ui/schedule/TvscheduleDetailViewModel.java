@@ -20,8 +20,8 @@ public class TvscheduleDetailViewModel extends ViewModel {
     private boolean mIsLoading = false;
 
     /**
-     * Only the first call starts a load. Later calls return the same LiveData, and any title passed
-     * to them is ignored.
+     * Only the first call starts a load. Later calls return the same LiveData, and any title
+     * passed to them is ignored.
      */
     public LiveData<List<CompositeListAdapterSection>> getShowTimes(String title) {
         if (mShowTimes == null) {

@@ -90,8 +90,8 @@ public class VideoDetailViewModel extends ViewModel {
                             mShow.postValue(data);
                         } else {
                             // With exactly one season, its episodes become a single untitled
-                            // section with the large grid layout. seasons.get(0) relies on numberOfSeasons
-                            // counting the seasons list.
+                            // section with the large grid layout. seasons.get(0) relies on
+                            // numberOfSeasons counting the seasons list.
                             CompositeListAdapterSection section = new CompositeListAdapterSection<Video>();
                             section.title = "";
                             section.layoutType = CompositeListAdapterSection.VIEWTYPE_GRID_LARGE;
